@@ -291,6 +291,7 @@ public final class StringUtils {
     }
     else {
       sb = new UnsyncStringBuffer(i);
+      sb.setLength(i);
       for (int j = 0; j < i; j++)
         sb.setCharAt(j, ' ');
     }
