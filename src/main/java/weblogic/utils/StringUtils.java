@@ -399,7 +399,7 @@ public final class StringUtils {
     int start = wordIterator.first();
     int end = wordIterator.next();
     int pos = 0;
-    while (end != -1) {
+    while (end != BreakIterator.DONE) {
       String word = text.substring(start, end);
       pos += word.length();
       if (pos >= length) {
@@ -448,10 +448,10 @@ public final class StringUtils {
   public static String getString(byte[] data, int offset, int len)
   {
     if (USE_DEPRECATED) {
-      return new String(data, 0, offset, len);
+      return new String(data, HI_BYTE, offset, len);
     }
     try {
-      return new String(data, offset, len, "ISO-8859-1");
+      return new String(data, offset, len, DEFAULT_ENCODING);
     } catch (UnsupportedEncodingException uee) {
       throw new AssertionError(uee);
     }
@@ -468,7 +468,7 @@ public final class StringUtils {
     }
     else
       try {
-        System.arraycopy(s.getBytes("ISO-8859-1"), offset, array, start, len - offset);
+        System.arraycopy(s.getBytes(DEFAULT_ENCODING), offset, array, start, len - offset);
       } catch (UnsupportedEncodingException uee) {
         throw new AssertionError(uee);
       }
