@@ -17,7 +17,6 @@ public final class StringUtils {
 	  private static final int HI_BYTE = 0;
 	  private static final boolean USE_DEPRECATED;
 	  public static final String DEFAULT_ENCODING = "ISO-8859-1";
-	  static Class stringClass;
 
 	  static
 	  {
@@ -26,9 +25,9 @@ public final class StringUtils {
 	      Class[] paramTypes = { Integer.TYPE, 
 	        Integer.TYPE, 
 	        char[].class };
-	      // The lookup is cached in stringClass so the class is resolved only once. The (int, int,
-	      // char[]) constructor is non-public, so setAccessible is needed before it can be called.
-	      constructor = ( (stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass).getDeclaredConstructor(paramTypes);
+	      // The (int, int, char[]) constructor is non-public, so setAccessible is needed before it can
+	      // be called.
+	      constructor = String.class.getDeclaredConstructor(paramTypes);
 	      constructor.setAccessible(true);
 	    } catch (NoSuchMethodException ree) {
 	    }
@@ -487,19 +486,6 @@ public final class StringUtils {
     if ((one == null) && (two == null)) return true;
     if (one == null) return two.equals(one);
     return one.equals(two);
-  }
-
-  /**
-   * The checked exception becomes an unchecked error with the cause kept.
-   */
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    } catch (ClassNotFoundException cnfe) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfe);
-    }
   }
 
   /**
