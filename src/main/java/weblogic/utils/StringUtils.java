@@ -107,8 +107,7 @@ public final class StringUtils {
       }
       // nextToken("") returns everything after the previous token, delimiters included. For "a b c
       // d" split on " " with len 2 this gives {"a", "b c d"}.
-      String remaining = new StringBuffer().append(st.nextToken()).append(st.nextToken("")).toString();
-      splitstrings[i] = remaining;
+      splitstrings[i] = st.nextToken() + st.nextToken("");
     }
     return splitstrings;
   }
@@ -180,7 +179,7 @@ public final class StringUtils {
    * An empty string throws StringIndexOutOfBoundsException.
    */
   public static String ucfirst(String s) {
-    return new StringBuffer().append(Character.toUpperCase(s.charAt(0))).append(s.substring(1)).toString();
+    return Character.toUpperCase(s.charAt(0)) + s.substring(1);
   }
 
   public static String escapeString(String str)
@@ -258,9 +257,7 @@ public final class StringUtils {
   }
 
   public static String valueOf(char c) {
-    char[] data = new char[1];
-    data[0] = c;
-    return new String(data);
+    return new String(new char[] { c });
   }
 
   public static String valueOf(long l) {
