@@ -13,7 +13,7 @@ import java.util.StringTokenizer;
  */
 public final class StringUtils {
 	
-	private static StringUtils.StringMaker stringMaker;
+	private static StringMaker stringMaker;
 	  private static final int HI_BYTE = 0;
 	  private static final boolean USE_DEPRECATED;
 	  public static final String DEFAULT_ENCODING = "ISO-8859-1";
@@ -29,22 +29,22 @@ public final class StringUtils {
 	      // be called.
 	      constructor = String.class.getDeclaredConstructor(paramTypes);
 	      constructor.setAccessible(true);
-	    } catch (NoSuchMethodException ree) {
+	    } catch (NoSuchMethodException ignore) {
 	    }
-	    catch (SecurityException ree) {
+	    catch (SecurityException ignore) {
 	    }
 	    // With no such constructor, or when access is refused, every call falls back to the public
 	    // String constructor.
 	    if (constructor == null)
-	      stringMaker = new StringUtils.StringMaker();
+	      stringMaker = new StringMaker();
 	    else
-	      stringMaker = new StringUtils.ReflectedStringMaker(constructor);
+	      stringMaker = new ReflectedStringMaker(constructor);
 	    boolean b = false;
 	    // A SecurityException while reading the property leaves USE_DEPRECATED false.
 	    try {
 	      b = Boolean.getBoolean("weblogic.utils.StringUtils.useDeprecated");
 	    }
-	    catch (SecurityException ree) {
+	    catch (SecurityException ignore) {
 	    }
 	    USE_DEPRECATED = b;
 	  }
@@ -488,7 +488,7 @@ public final class StringUtils {
   /**
    * Builds long strings through String's non-public (offset, count, value) constructor.
    */
-  private static class ReflectedStringMaker extends StringUtils.StringMaker
+  private static class ReflectedStringMaker extends StringMaker
   {
     private final Constructor constructor;
 
@@ -510,13 +510,15 @@ public final class StringUtils {
       try {
         return (String)this.constructor.newInstance(args);
       }
-      catch (InstantiationException ignore)
-      {
-        return super.getString(data, offset, len); } catch (IllegalAccessException ignore) {
+      catch (InstantiationException ignore) {
+        return super.getString(data, offset, len);
+      }
+      catch (IllegalAccessException ignore) {
       }
       catch (InvocationTargetException e) {
         throw (RuntimeException) e.getTargetException();
-      }return super.getString(data, offset, len);
+      }
+      return super.getString(data, offset, len);
     }
   }
 
